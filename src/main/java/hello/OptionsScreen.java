@@ -174,8 +174,9 @@ public class OptionsScreen extends GameCanvas implements Runnable {
 	  	}
 
 		// Up and down wrap: moving up from 1 goes to ITEM_NUMBER, moving down from ITEM_NUMBER
-		// goes to 1.
-		switch (getGameAction(keyCode)) {
+		// goes to 1. Keys with no game action, as 2, 8 and 5 are here, match by their own code.
+		int action = getGameAction(keyCode);
+		switch (action != 0 ? action : keyCode) {
 			case UP:
 			case KEY_NUM2:
 				itemSelected--;
