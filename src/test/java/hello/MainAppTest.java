@@ -1,7 +1,7 @@
 package hello;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotSame;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -21,7 +21,7 @@ public class MainAppTest {
 		Phone.await(app, MainMenuScreen.class);
 
 		MainApp again = Phone.restart();
-		assertTrue(again != app);
+		assertNotSame(app, again);
 		Phone.await(again, SplashScreen.class);
 	}
 

@@ -55,12 +55,12 @@ public class MainMenuScreenTest {
 		about.keyPressed(Canvas.KEY_NUM0);
 		awaitMenu();
 
-		// Up from New game wraps to Exit.
 		menu.pointerPressed(120, 130);
 		Board another = (Board) Phone.await(app, Board.class);
 		assertNotSame(board, another);
 		another.keyPressed(Canvas.KEY_NUM0);
 		awaitMenu();
+		// Up from New game wraps to Exit, which ends the MIDlet.
 		menu.keyPressed(Canvas.KEY_NUM2);
 		menu.keyPressed(Canvas.KEY_NUM5);
 		assertNotSame(app, MIDletBridge.getCurrentMIDlet());
@@ -99,7 +99,7 @@ public class MainMenuScreenTest {
 	}
 
 	@Test
-	public void soundsArePreparedOnceAtStart() throws Exception {
+	public void soundsArePreparedAtStart() throws Exception {
 		assertArrayEquals(new String[] { "hamster.mp3", "smacking.mp3", "missing.mp3" },
 				(String[]) Phone.get(SoundEffects.class, "soundNames"));
 		SoundEffects.playSound(SoundEffects.HAMSTER_SMACK);
