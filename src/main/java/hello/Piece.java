@@ -6,7 +6,7 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * One board cell. value indexes Board.HAMSTERS. Value 6 is the empty state: nothing is drawn, and
+ * One board cell. value indexes Board.HAMSTERS. Board.NO_HAMSTER is the empty state: nothing is drawn, and
  * a smack counts as a miss.
  */
 class Piece  {
@@ -74,11 +74,11 @@ class Piece  {
      * Integer division with 70 px cells, e.g. x=150 gives column 2.
      */
     public static int getPieceColumn (int xClickPoint) {
-    	return (int) (xClickPoint / cellw);
+    	return xClickPoint / cellw;
     }
     
     public static int getPieceRow (int yClickPoint) {
-    	return (int) (yClickPoint / cellh);
+    	return yClickPoint / cellh;
     }
     
     void paint(Graphics g) {
@@ -98,10 +98,10 @@ class Piece  {
     	}
    	if ((smacked_x==x)&&(smacked_y==y)) {
    		// The smack image is drawn 38 px below the cell top.
-   		g.drawImage(Board.HAMSTERS[0], px+cellxoff, py+cellyoff+38, 
+   		g.drawImage(Board.HAMSTERS[Board.HAMSTER_SELECTOR], px+cellxoff, py+cellyoff+38, 
     	        Graphics.TOP | Graphics.LEFT);
    	}
-   	if (value != 6) {
+   	if (value != Board.NO_HAMSTER) {
    		g.drawImage(Board.HAMSTERS[value], px+cellxoff, py+cellyoff, 
 	        Graphics.TOP | Graphics.LEFT);
    	}      	
@@ -109,8 +109,8 @@ class Piece  {
     
    
     /**
-     * Returns 1 point for value 2, 2 for value 3, else 0. Every 0 result adds a miss. Values 2-4
-     * become empty (6) once hit.
+     * Returns 1 point for HAMSTER, 2 for TOUGH_HAMSTER, else 0. Every 0 result adds a miss.
+     * HAMSTER, TOUGH_HAMSTER and FRIENDLY become NO_HAMSTER once hit.
      */
     public int smack() {
         int ret=0;
@@ -118,11 +118,11 @@ class Piece  {
         smacked_x = x;
         smacked_y = y;
         switch (value) {
-        case 1: SoundEffects.playSound(SoundEffects.HAMSTER_MISS);ret=0;break;
-        case 2: SoundEffects.playSound(SoundEffects.HAMSTER_SMACK);ret=1;setHamsterStatus(6);break;
-        case 3: SoundEffects.playSound(SoundEffects.HAMSTER_SMACK);ret=2;setHamsterStatus(6);break;
-        case 4: SoundEffects.playSound(SoundEffects.HAMSTER_SMACK);ret=0;setHamsterStatus(6);break;
-        case 6: SoundEffects.playSound(SoundEffects.HAMSTER_MISS);ret=0;break;
+        case Board.HAMSTER_PEEKING: SoundEffects.playSound(SoundEffects.HAMSTER_MISS);ret=0;break;
+        case Board.HAMSTER: SoundEffects.playSound(SoundEffects.HAMSTER_SMACK);ret=1;setHamsterStatus(Board.NO_HAMSTER);break;
+        case Board.TOUGH_HAMSTER: SoundEffects.playSound(SoundEffects.HAMSTER_SMACK);ret=2;setHamsterStatus(Board.NO_HAMSTER);break;
+        case Board.FRIENDLY: SoundEffects.playSound(SoundEffects.HAMSTER_SMACK);ret=0;setHamsterStatus(Board.NO_HAMSTER);break;
+        case Board.NO_HAMSTER: SoundEffects.playSound(SoundEffects.HAMSTER_MISS);ret=0;break;
         default:ret=0;
         }
         if (ret<=0) {
@@ -141,7 +141,7 @@ class Piece  {
     }
     
     /**
-     * Sequence on this piece's own Timer: peek (value 1) after 10 ms. After HamsterPeekTime, show
+     * Sequence on this piece's own Timer: peek (HAMSTER_PEEKING) after 10 ms. After HamsterPeekTime, show
      * hamsterType. After HamsterOutTime, hide.
      */
     public void startHamster(int hamsterType) {
@@ -162,7 +162,7 @@ class Piece  {
 
         public final void run()
         {
-            piece.setHamsterStatus(1);
+            piece.setHamsterStatus(Board.HAMSTER_PEEKING);
           	System.out.println("scheduling out ");
         	piece.timer.schedule(new HamsterOutTask(piece),HamsterPeekTime);//milliseconds
 
@@ -184,8 +184,8 @@ class Piece  {
             piece.setHamsterStatus(piece.hamsterToStart);
           	System.out.println("scheduling in");
             SoundEffects.playSound(SoundEffects.HAMSTER);
-            // Type 3 stays half as long, e.g. 1500 ms when HamsterOutTime is 3000.
-            if (piece.value==3) {//convert bonuses to faster
+            // TOUGH_HAMSTER stays half as long, e.g. 1500 ms when HamsterOutTime is 3000.
+            if (piece.value==Board.TOUGH_HAMSTER) {//convert bonuses to faster
             	piece.timer.schedule(new HamsterHideTask(piece),HamsterOutTime/2);//milliseconds
             } else {
             	piece.timer.schedule(new HamsterHideTask(piece),HamsterOutTime);//milliseconds
@@ -205,17 +205,17 @@ class Piece  {
         }
 
         /**
-         * Value 6 here means the hamster was already smacked.
+         * NO_HAMSTER here means the hamster was already smacked.
          */
         public final void run()
         {
           	System.out.println("Hiding ");
           	//If the extra points are missed, just tag an error, don't affect the total
           	piece.started=false;
-          	if (piece.value==4) {
+          	if (piece.value==Board.FRIENDLY) {
           		piece.b.incrementScore(false);
           	} else {
-          		if (piece.value!=6) {
+          		if (piece.value!=Board.NO_HAMSTER) {
           			//something else than normal or extra missed, increase the counter
           			piece.b.incrementMissed();
           		} else {
@@ -223,7 +223,7 @@ class Piece  {
           			piece.b.incrementScore(true);
           		}
           	}
-          	piece.setHamsterStatus(6);
+          	piece.setHamsterStatus(Board.NO_HAMSTER);
         }
     }
 }
