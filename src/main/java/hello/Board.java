@@ -295,19 +295,19 @@ public class Board extends Canvas implements InneractiveAdEventsListener {
 				// The spawn above has already happened, so active hamsters can exceed the
 				// simultaneous limit. The next attempt then waits 1 s.
 				if (field.getActiveHamsterNum() > gameData.getSimultanousHamsters()) {
-					timer.schedule(new TestTimerTask(this),1000);
+					timer.schedule(new HamsterSpawnTask(this),1000);
 				} else {
 					// Delay is min..min+max ms, e.g. level 1: 2700 + 0..2800 gives 2700..5500 ms.
 					int randomTime = gameData.getHamsterMeanMin() + rand.nextInt(gameData.getHamsterMeanMax()+1);
-					timer.schedule(new TestTimerTask(this),randomTime);
+					timer.schedule(new HamsterSpawnTask(this),randomTime);
 				}
 			}
 		}
 	}
-	private static class TestTimerTask extends TimerTask {
+	private static class HamsterSpawnTask extends TimerTask {
 		private final Board board;
 
-		private TestTimerTask(Board board) {
+		private HamsterSpawnTask(Board board) {
 			this.board = board;
 		}
 
