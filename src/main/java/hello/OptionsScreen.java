@@ -144,10 +144,10 @@ public class OptionsScreen extends GameCanvas implements Runnable {
 			if (bytes!=null) {
 				String enable=new String(bytes);
 				if (enable.equals("enable")) {
-					return new java.lang.Boolean(true);
+					return Boolean.TRUE;
 				}
 				if (enable.equals("disable")) {
-					return new java.lang.Boolean(false);
+					return Boolean.FALSE;
 				}
 			}
 		} catch (Exception ex) { 
@@ -163,13 +163,11 @@ public class OptionsScreen extends GameCanvas implements Runnable {
   }
   protected void keyPressed(int keyCode) 
   {
-	  Display display=null;
 		// 'm' or 0 returns to the main menu
 		switch (keyCode) {
 			case 109:
 			case KEY_NUM0:
-	  	        display = Display.getDisplay(parent);
-	  	        display.setCurrent(mmScreen);
+	  	        Display.getDisplay(parent).setCurrent(mmScreen);
 	  	        return;
 	  	}
 
