@@ -6,8 +6,8 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * One board cell. value indexes Board.HAMSTERS. Board.NO_HAMSTER is the empty state: nothing is drawn, and
- * a smack counts as a miss.
+ * One board cell. value indexes Board.HAMSTERS. Board.NO_HAMSTER is the empty state: nothing is
+ * drawn, and a smack counts as a miss.
  */
 class Piece  {
     int value;
@@ -141,8 +141,8 @@ class Piece  {
     }
     
     /**
-     * Sequence on this piece's own Timer: peek (HAMSTER_PEEKING) after 10 ms. After HamsterPeekTime, show
-     * hamsterType. After HamsterOutTime, hide.
+     * Sequence on this piece's own Timer: peek (HAMSTER_PEEKING) after 10 ms. After
+     * HamsterPeekTime, show hamsterType. After HamsterOutTime, hide.
      */
     public void startHamster(int hamsterType) {
     	hamsterToStart=hamsterType;
