@@ -300,10 +300,11 @@ public class OptionsScreen extends GameCanvas implements Runnable {
   }
 
   /**
-   * Analytics state is reloaded from the record store every time the screen is shown.
+   * Analytics state is reloaded from the record store every time the screen is shown; with no
+   * stored state it reads as off.
    */
   protected void showNotify() {
-	    analytics=getAnalyticsState().booleanValue();
+	    analytics=Boolean.TRUE.equals(getAnalyticsState());
 		itemSelected=ITEM_NONE;
 		isPlay=true;
   }

@@ -1,6 +1,7 @@
 package hello;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
 import javax.microedition.lcdui.Alert;
@@ -14,6 +15,9 @@ public class MainAppTest {
 	public void yesStoresEnableAndLaterStartsAskNothing() throws Exception {
 		MainApp app = Phone.start();
 		Phone.await(app, Alert.class);
+		// Options shown before any answer is stored reads analytics as off.
+		new OptionsScreen(app, null).showNotify();
+		assertFalse(OptionsScreen.analytics);
 		Phone.command(app, "Yes", Command.BACK);
 		Phone.await(app, SplashScreen.class);
 		assertEquals(Boolean.TRUE, OptionsScreen.getAnalyticsState());
