@@ -1,5 +1,6 @@
 package hello;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.media.Manager;
@@ -122,11 +123,12 @@ public class SoundEffects {
     	sounds = new Player[shortNames.length];
     	soundNames = new String[shortNames.length];
            for (int i=0;i<shortNames.length;i++) {
+        	   InputStream is = null;
         	   try
                {
         		   soundNames[i] = shortNames[i];
         		   System.out.println("Will try to save "+getFullName(soundNames[i]));
-                   InputStream is = midlet.getClass().getResourceAsStream(getFullName(soundNames[i]));
+                   is = midlet.getClass().getResourceAsStream(getFullName(soundNames[i]));
                    sounds[i] = Manager.createPlayer(is, "audio/mpeg");
                    sounds[i].realize();
                    sounds[i].prefetch();
@@ -139,6 +141,10 @@ public class SoundEffects {
                catch (Exception ioe)
                {
             	   System.out.println("IO exce "+ioe.getMessage());
+            	   sounds[i] = null;
+            	   try {
+            		   if (is != null) is.close();
+            	   } catch (IOException e) { }
                }
            }       
     }
@@ -188,9 +194,10 @@ public class SoundEffects {
 		if (MainMenuScreen.sound) {
 			System.out.println("Will try to play "+soundName);
 			for (int i=0;i<soundNames.length;i++) {
-				if (soundNames[i].equals(soundName)) {
+				if (soundNames[i].equals(soundName) && sounds[i] != null) {
 			        try
 			            {
+							player = sounds[i];
 							sounds[i].setMediaTime(0);
 		                    sounds[i].start();
 			            }
