@@ -33,10 +33,10 @@ public class OptionsScreen extends GameCanvas implements Runnable {
 	private int itemSelected=0;
 	
 	/**
-	 * Up and down keys cycle itemSelected through 1..ITEM_NUMBER. A value with no matching case
-	 * draws no selector and does nothing on fire.
+	 * Up and down keys cycle itemSelected through 1..ITEM_NUMBER. ITEM_NONE draws no selector and
+	 * does nothing on fire.
 	 */
-	private static final int ITEM_NUMBER=3;
+	private static final int ITEM_NUMBER=2;
 	private static final int ITEM_NONE=0;
 	private static final int ITEM_SOUND=1;
 	private static final int ITEM_ANALYTICS=2;

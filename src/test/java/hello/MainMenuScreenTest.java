@@ -75,8 +75,7 @@ public class MainMenuScreenTest {
 		assertFalse(MainMenuScreen.sound);
 		options.pointerPressed(120, 160);
 		assertEquals(Boolean.FALSE, OptionsScreen.getAnalyticsState());
-		// Down from analytics passes the empty third place, then fire toggles sound.
-		options.keyPressed(Canvas.KEY_NUM8);
+		// Down from analytics wraps to sound, and fire toggles it.
 		options.keyPressed(Canvas.KEY_NUM8);
 		options.keyPressed(Canvas.KEY_NUM5);
 		assertTrue(MainMenuScreen.sound);
