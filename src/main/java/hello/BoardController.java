@@ -141,13 +141,14 @@ public class BoardController {
 	 * @return hamster type, Board.HAMSTER when no limited type is available
 	 */
 	private int getHamsterType() {
-		// The type is drawn once and the loop retries that same choice. If its limit is used up,
-		// the result is Board.HAMSTER after 50 passes, and normalHamLimit is not decremented.
+		// Each pass draws a type again until one with its limit left comes up. After 50 passes
+		// without one the result is Board.HAMSTER, and no limit is decremented.
 		int ret = -1;
-		int number = rand.nextInt(3);
+		int number;
 		int safeCounter = 0;
 
 		while (ret == -1 && safeCounter < 50) {
+			number = rand.nextInt(3);
 			switch(number) {
 			case 0: 
 				if (normalHamLimit > 0) {
@@ -172,7 +173,7 @@ public class BoardController {
 			}
 			safeCounter++;
 		}
-		if (safeCounter >= 50) {
+		if (ret == -1) {
 			ret = Board.HAMSTER;
 		}
 		return ret;
