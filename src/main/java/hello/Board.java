@@ -159,7 +159,7 @@ public class Board extends Canvas implements InneractiveAdEventsListener {
 	 * 	@param newGame true to restart from level 1, false to advance to the next level
 	 */
 
-	private void startGame(boolean newGame){
+	private synchronized void startGame(boolean newGame){
 		if (newGame) {
 			level = 1;
 			points = 0; 
@@ -187,7 +187,7 @@ public class Board extends Canvas implements InneractiveAdEventsListener {
 		startGame(newGame);
 	}
 
-	private void inGameAction(int x, int y)
+	private synchronized void inGameAction(int x, int y)
 	{
 		// Rejects column -1 from movePlayer for unmapped keys.
 		if(x>=0 && x<=2 && y>=0 && y<=2)
@@ -281,7 +281,7 @@ public class Board extends Canvas implements InneractiveAdEventsListener {
 	 * Runs from startGame and then from the Timer thread, rescheduling itself. The chain stops
 	 * once hamsterCount passes the limit or the state leaves STATE_PLAYING.
 	 */
-	private void startHamsterThread() {
+	private synchronized void startHamsterThread() {
 		if(state == STATE_PLAYING){
 			hamsterCount++;
 			System.out.println("We have "+hamsterCount+" hamsters");
@@ -320,7 +320,7 @@ public class Board extends Canvas implements InneractiveAdEventsListener {
 	 * After a loss, checkEndLevel cannot declare a win because the state is no longer
 	 * STATE_PLAYING.
 	 */
-	public void incrementMissed() {
+	public synchronized void incrementMissed() {
 		missedTimes++;
 		if (missedTimes > missLimit) {
 			state = STATE_LOSE;
@@ -331,7 +331,7 @@ public class Board extends Canvas implements InneractiveAdEventsListener {
 	/**
 	 * A poke scores nothing, but it still ends the level if it was the last hamster.
 	 */
-	public void incrementScore(boolean poke) {
+	public synchronized void incrementScore(boolean poke) {
 		if (!poke) {
 			points += level;
 		}

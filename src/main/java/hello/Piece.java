@@ -210,20 +210,23 @@ class Piece  {
         public final void run()
         {
           	System.out.println("Hiding ");
-          	//If the extra points are missed, just tag an error, don't affect the total
-          	piece.started=false;
-          	if (piece.value==Board.FRIENDLY) {
-          		piece.b.incrementScore(false);
-          	} else {
-          		if (piece.value!=Board.NO_HAMSTER) {
-          			//something else than normal or extra missed, increase the counter
-          			piece.b.incrementMissed();
+          	// Holds the board's lock, as a smack does, so a hamster is not both missed and scored.
+          	synchronized (piece.b) {
+          		//If the extra points are missed, just tag an error, don't affect the total
+          		piece.started=false;
+          		if (piece.value==Board.FRIENDLY) {
+          			piece.b.incrementScore(false);
           		} else {
-          			//normal points, increment counter
-          			piece.b.incrementScore(true);
+          			if (piece.value!=Board.NO_HAMSTER) {
+          				//something else than normal or extra missed, increase the counter
+          				piece.b.incrementMissed();
+          			} else {
+          				//normal points, increment counter
+          				piece.b.incrementScore(true);
+          			}
           		}
+          		piece.setHamsterStatus(Board.NO_HAMSTER);
           	}
-          	piece.setHamsterStatus(Board.NO_HAMSTER);
         }
     }
 }
