@@ -144,11 +144,10 @@ public class BoardController {
 		// Each pass draws a type again until one with its limit left comes up. After 50 passes
 		// without one the result is Board.HAMSTER, and no limit is decremented.
 		int ret = -1;
-		int number;
 		int safeCounter = 0;
 
 		while (ret == -1 && safeCounter < 50) {
-			number = rand.nextInt(3);
+			int number = rand.nextInt(3);
 			switch(number) {
 			case 0: 
 				if (normalHamLimit > 0) {
